@@ -452,11 +452,11 @@ public class AdManager {
                 // The first id wins when non-empty. The second is used alone only when the first
                 // is null or empty.
                 if(activity!= null && googleId != null && googleId.length() > 0){
-                    new FacebookBannerLoader(activity).load(googleId,facebookId,parentView);
+                    new AdMobBannerLoader(activity).load(googleId,facebookId,parentView);
                 }else if(activity!= null && facebookId != null && facebookId.length() > 0){
 
 
-                    new AdMobBannerLoader(activity).load(facebookId,null,parentView);
+                    new FacebookBannerLoader(activity).load(facebookId,null,parentView);
 
             }
         }
@@ -481,10 +481,10 @@ public class AdManager {
             // null or empty.
             if(activity!= null && googleId != null && googleId.length() > 0){
 
-                new AdMobBannerLoader(activity).load(googleId,facebookId,parentView);
+                new FacebookBannerLoader(activity).load(googleId,facebookId,parentView);
             }else if(activity!= null && facebookId != null && facebookId.length() > 0){
 
-                new FacebookBannerLoader(activity).load(facebookId,null,parentView);
+                new AdMobBannerLoader(activity).load(facebookId,null,parentView);
 
             }
         }
