@@ -16,6 +16,11 @@ public class AppConfig {
     public static String appInstalledKey="appinstalled";
 
     /**
+     * Address of the remote config JSON, set by the host app. Empty: nothing is fetched.
+     */
+    public static String apiUrl = "";
+
+    /**
      * Evaluated once, when the class loads. The trailing slash lets file names be appended
      * directly.
      */
