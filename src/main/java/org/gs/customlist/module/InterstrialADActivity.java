@@ -72,6 +72,8 @@ public class InterstrialADActivity  extends d {
         appName = getIntent().getStringExtra("appname");
         packageName = getIntent().getStringExtra("packagename");
         description = getIntent().getStringExtra("desc");
+        appNameView.setText(appName);
+        descriptionView.setText(description);
 
 
          closeButton.setOnClickListener(new View.OnClickListener() {
