@@ -8,7 +8,7 @@ import android.os.Looper;
  * ca-app-pub-&lt;digits&gt;/&lt;digits&gt; loads and any other fails, reported later on the main thread.
  */
 public abstract class AdListener {
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
 
     public void onAdLoaded() {
     }
