@@ -532,7 +532,7 @@ public class AdManager {
                             builder.a(true);
                             final android.support.v7.app.c alert11 = builder.b();
                             alert11.setTitle("New Update Available");
-                            alert11.a( "Update "+ getVersionCode()+ " Version is available to download." +
+                            alert11.a( "Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
                                     " Downlaoding the latest version you will get the latest features," +
                                     "improvements and bug fix version");
                             alert11.show();
@@ -557,7 +557,7 @@ public class AdManager {
                             builder.a(false);
                             final android.support.v7.app.c alert11 = builder.b();
                             alert11.setTitle("New Update Available");
-                            alert11.a( "This version not supported longer so please Update "+ getVersionCode()+ " Version is available to download." +
+                            alert11.a( "This version not supported longer so please Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
                                     " Downlaoding the latest version you will get the latest features," +
                                     "improvements and bug fix version");
                             alert11.show();
