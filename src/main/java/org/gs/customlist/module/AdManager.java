@@ -1,6 +1,7 @@
 package org.gs.customlist.module;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -510,10 +511,10 @@ public class AdManager {
                 if (new NetworkChecker(activity).isConnected()) {
                     if (getVersionCode()<PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)) {
                         if(PrefsHelper.getBoolean(activity,AppConfig.isUpdateKey)){
-                            final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(activity);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 
-                            builder.a( "Update", new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton( "Update", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     String baseUrl = "https://play.google.com/store/apps/details?referrer=utm_source%3DcustomAd&id=";
@@ -523,16 +524,16 @@ public class AdManager {
                                     activity.finish();
                                 }
                             });
-                            builder.b( "Cancel",new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton( "Cancel",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                            builder.a(true);
-                            final android.support.v7.app.c alert11 = builder.b();
+                            builder.setCancelable(true);
+                            final AlertDialog alert11 = builder.create();
                             alert11.setTitle("New Update Available");
-                            alert11.a( "Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
+                            alert11.setMessage( "Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
                                     " Downlaoding the latest version you will get the latest features," +
                                     "improvements and bug fix version");
                             alert11.show();
@@ -542,9 +543,9 @@ public class AdManager {
                             PrefsHelper.setBoolean(activity,AppConfig.isUpdateKey,false);
 
                     }else  if(PrefsHelper.getBoolean(activity,AppConfig.isForcefullyKey)){
-                            final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(activity);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                            builder.a( "Update", new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton( "Update", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     String baseUrl = "https://play.google.com/store/apps/details?referrer=utm_source%3DcustomAd&id=";
@@ -554,10 +555,10 @@ public class AdManager {
                                     activity.finish();
                                 }
                             });
-                            builder.a(false);
-                            final android.support.v7.app.c alert11 = builder.b();
+                            builder.setCancelable(false);
+                            final AlertDialog alert11 = builder.create();
                             alert11.setTitle("New Update Available");
-                            alert11.a( "This version not supported longer so please Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
+                            alert11.setMessage( "This version not supported longer so please Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
                                     " Downlaoding the latest version you will get the latest features," +
                                     "improvements and bug fix version");
                             alert11.show();

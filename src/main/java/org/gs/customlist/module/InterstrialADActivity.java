@@ -1,10 +1,10 @@
 package org.gs.customlist.module;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.d;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ import org.gs.customlist.module.ads.ImageLoaderTask;
  * Full-screen custom ad screen. It reads the promoted app's name, package and description from the
  * intent extras "appname", "packagename" and "desc".
  */
-public class InterstrialADActivity  extends d {
+public class InterstrialADActivity  extends Activity {
 
     private LinearLayout adContainerLayout,headerLayout,adLayout;
     private TextView appNameView,downloadsView,descriptionView;
