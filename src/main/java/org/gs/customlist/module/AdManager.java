@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.gs.customlist.R;
 import org.gs.customlist.module.ads.AdMobBannerLoader;
@@ -210,10 +210,10 @@ public class AdManager {
                 if (adMobId != null&& adMobId.length() > 0) {
 
                     AdMobInterstitialHolder holder =  AdMobInterstitialHolder.getInstance();
-                    h interstitialAd = holder.getInterstitial();
+                    InterstitialAd interstitialAd = holder.getInterstitial();
                     if(interstitialAd!= null){
-                        if(interstitialAd.a()){
-                                interstitialAd.b();
+                        if(interstitialAd.isLoaded()){
+                                interstitialAd.show();
                                 if(adShowListener!=null){
                                     adShowListener.AdShowed();
                                 }

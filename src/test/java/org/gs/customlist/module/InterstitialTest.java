@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.gs.customlist.module.ads.AdMobInterstitialHolder;
 import org.gs.customlist.module.ads.FacebookInterstitialHolder;
@@ -32,7 +32,7 @@ public class InterstitialTest extends ModuleTestBase {
         manager.initialize(activity, BAD_ID, FACEBOOK_ID);
         manager.preloadInterstitial();
         idle();
-        assertTrue(adMob.getInterstitial().a());
+        assertTrue(adMob.getInterstitial().isLoaded());
         assertNull(facebook.getInterstitial());
 
         PrefsHelper.setInt(activity, AppConfig.activeIdKey, 2);
@@ -55,14 +55,14 @@ public class InterstitialTest extends ModuleTestBase {
         manager.preloadInterstitial();
         idle();
         assertEquals(1, AdManager.adType);
-        assertTrue(adMob.getInterstitial().a());
+        assertTrue(adMob.getInterstitial().isLoaded());
     }
 
     @Test
     public void fallbackNeverReturns() {
         manager.initialize(activity, BAD_ID, BAD_ID);
         manager.preloadInterstitial();
-        h first = adMob.getInterstitial();
+        InterstitialAd first = adMob.getInterstitial();
         idle();
         assertEquals(2, AdManager.adType);
         assertNotNull(facebook.getInterstitial());
@@ -75,7 +75,7 @@ public class InterstitialTest extends ModuleTestBase {
         manager.setAdShowListener(() -> shown[0]++);
         manager.initialize(activity, ADMOB_ID, FACEBOOK_ID);
         manager.showInterstitial();
-        h loading = adMob.getInterstitial();
+        InterstitialAd loading = adMob.getInterstitial();
         assertNotNull(loading);
         manager.showInterstitial();
         assertSame(loading, adMob.getInterstitial());
@@ -84,7 +84,7 @@ public class InterstitialTest extends ModuleTestBase {
         idle();
         manager.showInterstitial();
         assertEquals(1, shown[0]);
-        assertFalse(loading.a());
+        assertFalse(loading.isLoaded());
     }
 
     @Test

@@ -3,7 +3,7 @@ package org.gs.customlist.module.ads;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.gs.customlist.module.listener.AdMobCallback;
 
@@ -12,7 +12,7 @@ import org.gs.customlist.module.listener.AdMobCallback;
  */
 public class AdMobInterstitialHolder {
     private static AdMobInterstitialHolder instance;
-    private h interstitial;
+    private InterstitialAd interstitial;
     private AdMobCallback callback;
 
     public static AdMobInterstitialHolder getInstance() {
@@ -30,7 +30,7 @@ public class AdMobInterstitialHolder {
      * Creates a new interstitial for adUnitId and starts loading it.
      */
     public void load(Activity activity, String adUnitId) {
-        interstitial = new h(activity);
+        interstitial = new InterstitialAd(activity);
         interstitial.setAdUnitId(adUnitId);
         interstitial.setAdListener(new AdListener() {
             @Override
@@ -53,7 +53,7 @@ public class AdMobInterstitialHolder {
     /**
      * The interstitial last created, or null before any load.
      */
-    public h getInterstitial() {
+    public InterstitialAd getInterstitial() {
         return interstitial;
     }
 }

@@ -3,15 +3,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the AdMob interstitial under the shrunk build's name: {@link #a()} tells whether it
- * is loaded, {@link #b()} shows it. Loading follows the id rule of {@link AdListener}.
+ * Stand-in for the AdMob interstitial. Loading follows the id rule of {@link AdListener}.
  */
-public class h {
+public class InterstitialAd {
     private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -43,12 +42,12 @@ public class h {
     }
 
     /** Whether it is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows it; afterwards it is no longer loaded. */
-    public void b() {
+    public void show() {
         loaded = false;
     }
 }
