@@ -29,9 +29,7 @@ public class AdDailyGate {
             // First run, with nothing stored: save today's date and allow the ad.
             if(PrefsHelper.getString(activity, AppConfig.isDateChangeKey)==null){
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                Date date = new Date();
-                String strDate= dateFormat.format(date);
-                PrefsHelper.setString(activity, AppConfig.isDateChangeKey,strDate);
+                PrefsHelper.setString(activity, AppConfig.isDateChangeKey,dateFormat.format(new Date()));
                 isShowCustom =true;
             }else {
 
@@ -46,11 +44,7 @@ public class AdDailyGate {
                 // same day, or a stored date in the future, returns false.
                 if (currentDate.compareTo(savedDate) > 0) {
                     isShowCustom =true;
-                    SimpleDateFormat dateFormatNew = new SimpleDateFormat("yyyy-MM-dd");
-                    Date date = new Date();
-                    String strDate= dateFormatNew.format(date);
-
-                    PrefsHelper.setString(activity, AppConfig.isDateChangeKey,strDate);
+                    PrefsHelper.setString(activity, AppConfig.isDateChangeKey,dateFormat.format(new Date()));
                     PrefsHelper.setBoolean(activity, AppConfig.isDownloadCompleteKey,false);
 
                 }else if(currentDate.compareTo(savedDate) ==0){

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -115,7 +114,6 @@ public class AdManager {
                     if (PrefsHelper.getBoolean(activity, AppConfig.isDownloadCompleteKey)) {
                         if (ImageLoaderTask.bitmap != null) {
                             String packageName = PrefsHelper.getString(activity, AppConfig.customPackageNameKey);
-                            String appName = PrefsHelper.getString(activity, AppConfig.customAppNameKey);
                             showRateUsDialog(packageName);
                         }else {
                             if(adEventListener!=null){
@@ -363,11 +361,11 @@ public class AdManager {
                     AppConfig.heightPercent(45.0F));
 
 
-            RelativeLayout main_root = (RelativeLayout) rateDialog
+            RelativeLayout main_root = rateDialog
                     .findViewById(R.id.img_appinstall);
-            Button btnrateus = (Button) rateDialog
+            Button btnrateus = rateDialog
                     .findViewById(R.id.btnRateUs);
-            Button btnexit = (Button) rateDialog
+            Button btnexit = rateDialog
                     .findViewById(R.id.btnExit);
 
             // Without a loaded bitmap, the layout keeps its own background.
@@ -585,10 +583,8 @@ public class AdManager {
     public int getVersionCode() {
         if (activity != null) {
             PackageManager packageManager = activity.getPackageManager();
-            PackageInfo packageInfo = null;
             try {
-                packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
-                return packageInfo.versionCode;
+                return packageManager.getPackageInfo(activity.getPackageName(), 0).versionCode;
             } catch (Exception e) {
 
                 e.printStackTrace();

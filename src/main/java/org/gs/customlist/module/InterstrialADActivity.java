@@ -35,17 +35,17 @@ public class InterstrialADActivity  extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interstrial_ad);
 
-        adContainerLayout = (LinearLayout)findViewById(R.id.adContainerLayout);
-        headerLayout = (LinearLayout)findViewById(R.id.headerLayout);
-        appIconView = (ImageView)findViewById(R.id.iv_image1);
-        adLayout = (LinearLayout)findViewById(R.id.adLayout);
-        appNameView = (TextView)findViewById(R.id.tv_appname);
-        ratingBar  = (RatingBar)findViewById(R.id.ratingbar1);
-        downloadsView = (TextView)findViewById(R.id.tv_downloads);
-        descriptionView = (TextView)findViewById(R.id.tv_discription);
-        closeButton = (ImageView)findViewById(R.id.iv_close);
-        rootLayout  = (RelativeLayout)findViewById(R.id.rootview);
-        installLayout = (RelativeLayout)findViewById(R.id.rlt_install);
+        adContainerLayout = findViewById(R.id.adContainerLayout);
+        headerLayout = findViewById(R.id.headerLayout);
+        appIconView = findViewById(R.id.iv_image1);
+        adLayout = findViewById(R.id.adLayout);
+        appNameView = findViewById(R.id.tv_appname);
+        ratingBar  = findViewById(R.id.ratingbar1);
+        downloadsView = findViewById(R.id.tv_downloads);
+        descriptionView = findViewById(R.id.tv_discription);
+        closeButton = findViewById(R.id.iv_close);
+        rootLayout  = findViewById(R.id.rootview);
+        installLayout = findViewById(R.id.rlt_install);
 
 
         // The background comes from the bitmap that ImageLoaderTask shares. When that bitmap is

@@ -32,13 +32,11 @@ public class AppConfig {
      * 359.64, which becomes 359.
      */
     public static int widthPercent(float percent) {
-        int per = (int) ((screenWidth * percent) / 100);
-        return per;
+        return (int) ((screenWidth * percent) / 100);
     }
 
     public static int heightPercent(float percent) {
-        int per = (int) ((screenHeight * percent) / 100);
-        return per;
+        return (int) ((screenHeight * percent) / 100);
     }
 
     public static String isDateChangeKey = "isdatechnage";
