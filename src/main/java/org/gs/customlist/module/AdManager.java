@@ -361,7 +361,7 @@ public class AdManager {
                     AppConfig.heightPercent(45.0F));
 
 
-            RelativeLayout main_root = rateDialog
+            RelativeLayout imageLayout = rateDialog
                     .findViewById(R.id.img_appinstall);
             Button btnrateus = rateDialog
                     .findViewById(R.id.btnRateUs);
@@ -370,11 +370,11 @@ public class AdManager {
 
             // Without a loaded bitmap, the layout keeps its own background.
             if (ImageLoaderTask.bitmap != null) {
-                BitmapDrawable ob = new BitmapDrawable(activity.getResources(), ImageLoaderTask.bitmap);
+                BitmapDrawable background = new BitmapDrawable(activity.getResources(), ImageLoaderTask.bitmap);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                    main_root.setBackground(ob);
+                    imageLayout.setBackground(background);
                 } else {
-                    main_root.setBackgroundDrawable(ob);
+                    imageLayout.setBackgroundDrawable(background);
                 }
             }
 
@@ -529,12 +529,12 @@ public class AdManager {
                                 }
                             });
                             builder.setCancelable(true);
-                            final AlertDialog alert11 = builder.create();
-                            alert11.setTitle("New Update Available");
-                            alert11.setMessage( "Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
+                            final AlertDialog updateDialog = builder.create();
+                            updateDialog.setTitle("New Update Available");
+                            updateDialog.setMessage( "Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
                                     " Downlaoding the latest version you will get the latest features," +
                                     "improvements and bug fix version");
-                            alert11.show();
+                            updateDialog.show();
 
                             // Clearing the flag means the optional prompt appears once, until the
                             // flag is set again.
@@ -554,13 +554,13 @@ public class AdManager {
                                 }
                             });
                             builder.setCancelable(false);
-                            final AlertDialog alert11 = builder.create();
-                            alert11.setTitle("New Update Available");
-                            alert11.setMessage( "This version not supported longer so please Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
+                            final AlertDialog updateDialog = builder.create();
+                            updateDialog.setTitle("New Update Available");
+                            updateDialog.setMessage( "This version not supported longer so please Update "+ PrefsHelper.getInt(activity, AppConfig.newVersionCodeKey,0)+ " Version is available to download." +
                                     " Downlaoding the latest version you will get the latest features," +
                                     "improvements and bug fix version");
-                            alert11.show();
-                            alert11.show();
+                            updateDialog.show();
+                            updateDialog.show();
 
 
                         }

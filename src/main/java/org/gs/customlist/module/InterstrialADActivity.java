@@ -53,13 +53,13 @@ public class InterstrialADActivity  extends Activity {
         // still opens.
         try {
             if(ImageLoaderTask.bitmap!= null){
-                BitmapDrawable ob = new BitmapDrawable(getResources(), ImageLoaderTask.bitmap);
+                BitmapDrawable background = new BitmapDrawable(getResources(), ImageLoaderTask.bitmap);
                 // setBackground exists only from API 16 (JELLY_BEAN), so older versions use
                 // setBackgroundDrawable.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                    rootLayout.setBackground(ob);
+                    rootLayout.setBackground(background);
                 } else {
-                    rootLayout.setBackgroundDrawable(ob);
+                    rootLayout.setBackgroundDrawable(background);
                 }
             }
 
